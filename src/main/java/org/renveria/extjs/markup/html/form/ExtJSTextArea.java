@@ -1,0 +1,78 @@
+package org.renveria.extjs.markup.html.form;
+
+import java.util.HashMap;
+
+import org.apache.wicket.markup.html.form.TextArea;
+import org.apache.wicket.model.IModel;
+import org.renveria.extjs.IExtJSComponent;
+import org.renveria.extjs.JavascriptBuilder;
+
+/**
+ * A Wicket TextArea described to ExtJS as xtype "textarea". Extra config lives in the map, keyed
+ * by ExtJS property name.
+ */
+public class ExtJSTextArea extends TextArea implements IExtJSComponent {
+	static final long serialVersionUID = 1;
+	//defined extjs properties
+	HashMap map;
+	
+	public ExtJSTextArea(String id) {
+		super(id);
+		initExt();
+	}
+
+	public ExtJSTextArea(String id, IModel model) {
+		super(id, model);
+		initExt();
+	}
+
+	private void initExt() {
+		map = new HashMap();
+	}
+
+	/**
+	 * xtype, name and value are rewritten on every call, overriding same-named keys from
+	 * setProperty. The name is the Wicket id, not the markup id.
+	 */
+	public JavascriptBuilder getExtComponents() {
+		map.put("xtype", getXType());
+		map.put("name", getId());
+		map.put("value", getValue());
+
+		JavascriptBuilder js = new JavascriptBuilder();
+		js.addOptions(map);
+		return js;
+	}
+
+	public Object getProperty(String name) {
+		return map.get(name);
+	}
+
+	public String getXType() {
+		return "textarea";
+	}
+
+	public Object removeProperty(String name) {
+		return map.remove(name);
+	}
+
+	public IExtJSComponent setProperty(String name, String val) {
+		map.put(name, val);
+		return this;
+	}
+
+	public IExtJSComponent setProperty(String name, JavascriptBuilder.JavascriptFunction val) {
+		map.put(name, val);
+		return this;
+	}
+
+	public IExtJSComponent setProperty(String name, boolean val) {
+		map.put(name, new Boolean(val));
+		return this;
+	}
+
+	public IExtJSComponent setProperty(String name, int val) {
+		map.put(name, new Integer(val));
+		return this;
+	}
+}
