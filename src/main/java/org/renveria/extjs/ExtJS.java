@@ -54,7 +54,7 @@ public class ExtJS implements Serializable  {
 	        }
 	    	response.renderJavascript(jb.buildOnReadyString(),RENDER_KEY);
 	        tmpCnt = 0;
-	        // Components must register again before the next emit.
+	        // Forms register again before the next render of their page.
 	        children.clear();
         } else if (tmpCnt > children.size() ) {
         	tmpCnt = 0;

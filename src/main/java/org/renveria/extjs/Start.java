@@ -1,18 +1,30 @@
 package org.renveria.extjs;
 
+import org.mortbay.jetty.Connector;
+import org.mortbay.jetty.Server;
+import org.mortbay.jetty.bio.SocketConnector;
+import org.mortbay.jetty.webapp.WebAppContext;
+
 /**
- * Both the constructor and main always throw Error with the message shown, so nothing else in this
- * class runs.
+ * Runs the web app in src/main/webapp with Jetty on port 8080.
  */
 public class Start {
-	
-	public Start() {
-		throw new Error("Unresolved compilation problems: \n\tThe import org.mortbay cannot be resolved\n\tThe import org.mortbay cannot be resolved\n\tThe import org.mortbay cannot be resolved\n\tThe import org.mortbay cannot be resolved\n\tServer cannot be resolved to a type\n\tServer cannot be resolved to a type\n\tSocketConnector cannot be resolved to a type\n\tSocketConnector cannot be resolved to a type\n\tConnector cannot be resolved to a type\n\tWebAppContext cannot be resolved to a type\n\tWebAppContext cannot be resolved to a type\n");
-	}
 
 	public static void main(String[] args) throws Exception 
 	{
-		throw new Error("Unresolved compilation problems: \n\tServer cannot be resolved to a type\n\tServer cannot be resolved to a type\n\tSocketConnector cannot be resolved to a type\n\tSocketConnector cannot be resolved to a type\n\tConnector cannot be resolved to a type\n\tWebAppContext cannot be resolved to a type\n\tWebAppContext cannot be resolved to a type\n");
+		Server server = new Server();
+		SocketConnector connector = new SocketConnector();
+		connector.setPort(8080);
+		server.setConnectors(new Connector[] { connector });
+
+		WebAppContext context = new WebAppContext();
+		context.setServer(server);
+		context.setContextPath("/");
+		context.setWar("src/main/webapp");
+		server.addHandler(context);
+
+		server.start();
+		server.join();
 	}
 	
 

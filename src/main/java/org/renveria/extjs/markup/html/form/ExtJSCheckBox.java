@@ -33,7 +33,7 @@ public class ExtJSCheckBox extends CheckBox implements IExtJSComponent {
 	 */
 	public JavascriptBuilder getExtComponents() {
 		map.put("xtype", getXType());
-		map.put("name", getId());
+		map.put("name", getInputName());
 		map.put("value", getValue());
 	
 		JavascriptBuilder js = new JavascriptBuilder();

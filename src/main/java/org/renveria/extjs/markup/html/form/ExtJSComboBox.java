@@ -86,7 +86,7 @@ public class ExtJSComboBox extends DropDownChoice implements IExtJSComponent {
 	public JavascriptBuilder getExtComponents() {
 		// displayField and valueField must match the field names declared in getJSStore ('disp',
 		// 'myval').
-		map.put("hiddenName", getId());
+		map.put("hiddenName", getInputName());
 		// Wrapped as a JavascriptFunction so the store statement goes out as code, not as a quoted
 		// string.
 		map.put("store", new JavascriptBuilder.JavascriptFunction(getJSStore()));
@@ -183,7 +183,7 @@ public class ExtJSComboBox extends DropDownChoice implements IExtJSComponent {
             buffer.append("[");
             buffer.append("'");
             // The id is markup-escaped first and then escaped for the single-quoted JS literal.
-            buffer.append(escapeJavascriptString(Strings.escapeMarkup(renderer.getIdValue(choice, index))));
+            buffer.append(JavascriptBuilder.escapeJavascriptString(Strings.escapeMarkup(renderer.getIdValue(choice, index))));
             buffer.append("', '");
 
             String display = displayValue;
@@ -201,7 +201,7 @@ public class ExtJSComboBox extends DropDownChoice implements IExtJSComponent {
                 escaped = escapeOptionHtml(display); 
             }
 
-            buffer.append(escapeJavascriptString(escaped));
+            buffer.append(JavascriptBuilder.escapeJavascriptString(escaped));
             buffer.append("']");
 
             // A comma is written between entries but not after the last one. No choices give "data
@@ -213,49 +213,6 @@ public class ExtJSComboBox extends DropDownChoice implements IExtJSComponent {
         }
 	    buffer.append("]})");
 	    return buffer.toString() ;
-      }    
-
-    /**
-     * Escapes a value for use inside a quoted javascript string literal.
-     */
-    private static String escapeJavascriptString(CharSequence value)
-    {
-        // A null value becomes an empty literal instead of "null".
-        if (value == null)
-        {
-            return "";
-        }
-        StringBuffer out = new StringBuffer(value.length() + 16);
-        for (int i = 0; i < value.length(); i++)
-        {
-            char c = value.charAt(i);
-            switch (c)
-            {
-                case '\\': out.append("\\\\"); break;
-                case '\'': out.append("\\'"); break;
-                case '"': out.append("\\\""); break;
-                case '\n': out.append("\\n"); break;
-                case '\r': out.append("\\r"); break;
-                case '<': out.append("\\u003c"); break;
-                case '>': out.append("\\u003e"); break;
-                default:
-                    if (c < 0x20 || c == '\u2028' || c == '\u2029')
-                    {
-                        String hex = Integer.toHexString(c);
-                        out.append("\\u");
-                        for (int p = hex.length(); p < 4; p++)
-                        {
-                            out.append('0');
-                        }
-                        out.append(hex);
-                    }
-                    else
-                    {
-                        out.append(c);
-                    }
-            }
-        }
-        return out.toString();
-    }
+      }
 	
 }

@@ -34,7 +34,7 @@ public class ExtJSDateField extends ExtJSTextField implements IExtJSComponent {
 	 */
 	@Override
 	public JavascriptBuilder getExtComponents() {
-		map.put("name", getId());
+		map.put("name", getInputName());
 		map.put("value", getValue());
 	
 		JavascriptBuilder js = new JavascriptBuilder();

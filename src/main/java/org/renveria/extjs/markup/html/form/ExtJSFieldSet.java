@@ -7,6 +7,7 @@ import org.apache.wicket.Component;
 import org.apache.wicket.markup.ComponentTag;
 import org.apache.wicket.markup.html.form.FormComponentPanel;
 import org.apache.wicket.model.IModel;
+import org.apache.wicket.model.Model;
 import org.renveria.extjs.IExtJSComponent;
 import org.renveria.extjs.JavascriptBuilder;
 
@@ -17,8 +18,11 @@ public class ExtJSFieldSet extends FormComponentPanel implements IExtJSComponent
 
 	HashMap map;
 
+	/**
+	 * A fieldset posts no value, so it gets a model of its own that the submit may set.
+	 */
 	public ExtJSFieldSet(String id) {
-		super(id);
+		super(id, new Model());
 		initExt();
 	}
 

@@ -49,10 +49,7 @@ public class ExtJSForm extends Form implements IHeaderContributor, IExtJSCompone
     }
 
 	private void initExt(String id) {
-		// Every form registers with the shared ExtJS instance at construction, and renderHead
-		// relies on this for its call count.
 		extjs = ExtJS.getInstance();
-		extjs.add(this);
 		props = new HashMap();
 		buttons = new ArrayList();
 		
@@ -144,6 +141,15 @@ public class ExtJSForm extends Form implements IHeaderContributor, IExtJSCompone
 	
 	
 	
+
+	/**
+	 * Registers with the shared ExtJS instance before each render of the page, as renderHead
+	 * relies on this for its call count.
+	 */
+	protected void onBeforeRender() {
+		extjs.add(this);
+		super.onBeforeRender();
+	}
 
     public void renderHead(IHeaderResponse response) {
     	extjs.renderExt(response);

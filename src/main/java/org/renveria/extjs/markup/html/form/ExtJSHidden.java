@@ -42,7 +42,7 @@ public class ExtJSHidden extends HiddenField implements IExtJSComponent {
 		// xtype, name and value are forced here on every call, replacing any values set through
 		// setProperty.
 		map.put("xtype", getXType());
-		map.put("name", getId());
+		map.put("name", getInputName());
 		map.put("value", getValue());
 
 		JavascriptBuilder js = new JavascriptBuilder();

@@ -32,11 +32,11 @@ public class ExtJSHtmlEditor extends TextArea implements IExtJSComponent {
 	
 	/**
 	 * Writes xtype, name and value on every call, replacing any same-named entries set earlier
-	 * through setProperty. The name is the Wicket id.
+	 * through setProperty. The name is the Wicket input name.
 	 */
 	public JavascriptBuilder getExtComponents() {
 		map.put("xtype", getXType());
-		map.put("name", getId());
+		map.put("name", getInputName());
 		map.put("value", getValue());
 
 		JavascriptBuilder js = new JavascriptBuilder();

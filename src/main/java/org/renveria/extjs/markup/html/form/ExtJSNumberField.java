@@ -28,7 +28,7 @@ public class ExtJSNumberField extends ExtJSTextField {
 	 */
 	public JavascriptBuilder getExtComponents() {
 		map.put("xtype", getXType());
-		map.put("name", getId());
+		map.put("name", getInputName());
 
 		JavascriptBuilder js = new JavascriptBuilder();
 		js.addOptions(map);

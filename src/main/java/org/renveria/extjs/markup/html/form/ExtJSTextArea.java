@@ -32,11 +32,11 @@ public class ExtJSTextArea extends TextArea implements IExtJSComponent {
 
 	/**
 	 * xtype, name and value are rewritten on every call, overriding same-named keys from
-	 * setProperty. The name is the Wicket id, not the markup id.
+	 * setProperty. The name is the Wicket input name, not the markup id.
 	 */
 	public JavascriptBuilder getExtComponents() {
 		map.put("xtype", getXType());
-		map.put("name", getId());
+		map.put("name", getInputName());
 		map.put("value", getValue());
 
 		JavascriptBuilder js = new JavascriptBuilder();

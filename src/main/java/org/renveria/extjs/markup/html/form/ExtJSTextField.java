@@ -45,12 +45,12 @@ public class ExtJSTextField extends TextField implements IExtJSComponent {
 	}
 
 	/**
-	 * Puts xtype, name (the Wicket id) and value fresh on each call, overriding same-named keys
+	 * Puts xtype, name (the Wicket input name) and value fresh on each call, overriding same-named keys
 	 * set through setProperty.
 	 */
 	public JavascriptBuilder getExtComponents() {
 		map.put("xtype", getXType());
-		map.put("name", getId());
+		map.put("name", getInputName());
 		map.put("value", getValue());
 
 		JavascriptBuilder js = new JavascriptBuilder();

@@ -1,0 +1,127 @@
+package org.renveria.extjs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Locale;
+
+import org.apache.wicket.util.tester.FormTester;
+import org.apache.wicket.util.tester.WicketTester;
+import org.junit.Before;
+import org.junit.Test;
+
+public class HomePageTest {
+
+	private WicketTester tester;
+
+	@Before
+	public void setUp() {
+		tester = new WicketTester(new WicketApplication());
+		tester.setupRequestAndResponse();
+		tester.getWicketSession().setLocale(Locale.US);
+	}
+
+	/** The inline Ext script of the last response, from its first line to its closing tag. */
+	static String script(WicketTester tester) {
+		String document = tester.getServletResponse().getDocument();
+		int start = document.indexOf("id=\"ext-key\">");
+		assertTrue("no Ext script in " + document, start >= 0);
+		return document.substring(start, document.indexOf("</script>", start));
+	}
+
+	/** Asserts that one line of the script holds all the parts, as each Ext item is one line. */
+	static void assertLine(String script, String[] parts) {
+		String[] lines = script.split("\n");
+		for (int i = 0; i < lines.length; i++) {
+			boolean all = true;
+			for (int p = 0; p < parts.length; p++) {
+				all &= lines[i].indexOf(parts[p]) >= 0;
+			}
+			if (all) {
+				return;
+			}
+		}
+		throw new AssertionError("no line holds " + java.util.Arrays.asList(parts) + " in\n" + script);
+	}
+
+	@Test
+	public void rendersOneScriptWithEveryFieldAndEscapedValues() {
+		HomePage page = new HomePage();
+		page.get("form:text").setModelObject("O'Neil \"x\"\nline </script>");
+		tester.startPage(page);
+		String document = tester.getServletResponse().getDocument();
+		String script = script(tester);
+
+		assertEquals(1, document.split("Ext.onReady\\(function\\(\\) \\{", -1).length - 1);
+		assertTrue(document.indexOf("resources/org.renveria.extjs.ExtJS/ext.js") >= 0);
+		assertTrue(document.indexOf("resources/org.renveria.extjs.ExtJS/css/ext-all.css") >= 0);
+		// The value stays one literal, and the block runs to its end.
+		assertTrue(script.matches("(?s).*\\{[^\n]*xtype: 'textfield'[^\n]*name: 'text'[^\n]*value: 'O[^'\n]*x[^'\n]*\\\\nline [^'\n<]*'[^\n]*\\}.*"));
+		assertTrue(script.indexOf("form.render(document.body);") >= 0);
+
+		assertTrue(script.indexOf("var form = new Ext.FormPanel({") >= 0);
+		assertLine(script, new String[] {"renderTo: 'form'"});
+		assertLine(script, new String[] {"xtype: 'textfield'", "name: 'password'", "fieldLabel: 'Password'", "inputType: 'password'"});
+		assertLine(script, new String[] {"xtype: 'numberfield'", "name: 'number'", "fieldLabel: 'Number'"});
+		assertTrue(script.indexOf("new Ext.form.DateField(\n{") >= 0);
+		assertLine(script, new String[] {"name: 'date'", "fieldLabel: 'Date'"});
+		assertLine(script, new String[] {"xtype: 'textarea'", "name: 'area'", "fieldLabel: 'Text area'"});
+		assertLine(script, new String[] {"xtype: 'htmleditor'", "name: 'html'", "fieldLabel: 'Html'"});
+		assertLine(script, new String[] {"xtype: 'checkbox'", "name: 'check'", "fieldLabel: 'Check box'"});
+		assertLine(script, new String[] {"xtype: 'radio'", "name: 'radio'", "fieldLabel: 'Radio'"});
+		assertLine(script, new String[] {"xtype: 'hidden'", "name: 'hidden'", "value: 'kept'"});
+		assertTrue(script.indexOf("new Ext.form.ComboBox(\n{") >= 0);
+		assertLine(script, new String[] {"hiddenName: 'color'", "fieldLabel: 'Color'",
+				"new Ext.data.SimpleStore(", "'Red'", "'Green'", "'Blue'"});
+		assertTrue(script.indexOf("title: 'Field set'") >= 0 && script.indexOf("items: [\n{xtype: 'textfield'") >= 0);
+		assertLine(script, new String[] {"name: 'fs:inner'", "fieldLabel: 'Inner'", "value: 'Inside'"});
+		assertLine(script, new String[] {"handler: function() {form.getForm().submit();}", "text: 'Submit'"});
+		assertLine(script, new String[] {"handler: function() {form.getForm().reset();}", "text: 'Reset'"});
+		assertLine(script, new String[] {"handler: function() {Ext.Msg.alert("});
+	}
+
+	@Test
+	public void extResourcesAnswerWithContent() {
+		String[] resources = {"ext.js", "css/ext-all.css"};
+		for (int i = 0; i < resources.length; i++) {
+			tester.setupRequestAndResponse();
+			tester.getServletRequest().setURL("resources/org.renveria.extjs.ExtJS/" + resources[i]);
+			tester.processRequestCycle();
+			assertEquals(200, tester.getServletResponse().getStatus());
+			assertTrue(tester.getServletResponse().getBinaryContent().length > 100000);
+		}
+	}
+
+	@Test
+	public void submitUpdatesTheModelsAndThePageShowsThem() {
+		tester.startPage(HomePage.class);
+		FormTester form = tester.newFormTester("form");
+		form.setValue("text", "typed");
+		form.setValue("password", "pw2");
+		form.setValue("number", "77");
+		form.setValue("date", "12/24/2026");
+		form.setValue("area", "more text");
+		form.setValue("hidden", "changed");
+		form.setValue("color", "2");
+		form.setValue("fs:inner", "nested");
+		form.submit();
+
+		tester.assertNoErrorMessage();
+		tester.assertContains("text=typed, password=pw2, number=77, date=Thu Dec 24 ");
+		tester.assertContains("area=more text, html=.*, hidden=changed, color=Blue, inner=nested");
+	}
+
+	@Test
+	public void formIsDrawnAgainAfterAFailedSubmit() {
+		tester.startPage(HomePage.class);
+		FormTester form = tester.newFormTester("form");
+		form.setValue("text", "");
+		form.submit();
+
+		tester.assertErrorMessages(new String[] {"Field 'text' is required."});
+		tester.assertContains("Field &#039;text&#039; is required.");
+		String script = script(tester);
+		assertTrue(script.indexOf("new Ext.FormPanel(") >= 0);
+		assertLine(script, new String[] {"name: 'fs:inner'"});
+	}
+}
