@@ -112,6 +112,21 @@ public class HomePageTest {
 	}
 
 	@Test
+	public void checkBoxAndNumberShowTheirModelsAndKeepThemThroughAnUntouchedSubmit() {
+		tester.startPage(HomePage.class);
+		String script = script(tester);
+		assertLine(script, new String[] {"xtype: 'checkbox'", "checked: true"});
+		assertLine(script, new String[] {"xtype: 'numberfield'", "value: 1234"});
+
+		// What Ext posts for them: the number as written, and "on" for a checked box.
+		FormTester form = tester.newFormTester("form");
+		form.setValue("number", "1234");
+		form.setValue("check", "on");
+		form.submit();
+		tester.assertContains("number=1234, .*, check=true,");
+	}
+
+	@Test
 	public void formIsDrawnAgainAfterAFailedSubmit() {
 		tester.startPage(HomePage.class);
 		FormTester form = tester.newFormTester("form");

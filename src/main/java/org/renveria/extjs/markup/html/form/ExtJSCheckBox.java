@@ -5,6 +5,7 @@ import java.util.HashMap;
 import org.apache.wicket.markup.ComponentTag;
 import org.apache.wicket.markup.html.form.CheckBox;
 import org.apache.wicket.model.IModel;
+import org.apache.wicket.util.string.Strings;
 import org.renveria.extjs.IExtJSComponent;
 import org.renveria.extjs.JavascriptBuilder;
 
@@ -28,13 +29,15 @@ public class ExtJSCheckBox extends CheckBox implements IExtJSComponent {
 	}
 
 	/**
-	 * xtype, name and value are forced here on every call, replacing any values set through
-	 * setProperty.
+	 * xtype, name, value and checked are forced here on every call, replacing any values set
+	 * through setProperty.
 	 */
 	public JavascriptBuilder getExtComponents() {
 		map.put("xtype", getXType());
 		map.put("name", getInputName());
 		map.put("value", getValue());
+		// Ext takes the initial state from "checked" and ignores "value".
+		map.put("checked", new Boolean(Strings.isTrue(getValue())));
 	
 		JavascriptBuilder js = new JavascriptBuilder();
 	

@@ -23,12 +23,13 @@ public class ExtJSNumberField extends ExtJSTextField {
 	}
 
 	/**
-	 * Same as the parent but puts no "value" entry. A "value" set earlier through setProperty is
-	 * still sent.
+	 * Same as the parent but writes the model's number bare as "value", not the locale's text
+	 * (such as "1,234") that Ext would misread.
 	 */
 	public JavascriptBuilder getExtComponents() {
 		map.put("xtype", getXType());
 		map.put("name", getInputName());
+		map.put("value", getModelObject());
 
 		JavascriptBuilder js = new JavascriptBuilder();
 		js.addOptions(map);
