@@ -6,6 +6,7 @@ import java.util.Date;
 import org.apache.wicket.Component;
 import org.apache.wicket.markup.html.WebPage;
 import org.apache.wicket.markup.html.basic.Label;
+import org.apache.wicket.markup.html.form.ChoiceRenderer;
 import org.apache.wicket.markup.html.link.BookmarkablePageLink;
 import org.apache.wicket.markup.html.panel.FeedbackPanel;
 import org.apache.wicket.model.PropertyModel;
@@ -42,8 +43,11 @@ public class HomePage extends WebPage {
 		form.add(labelled(new ExtJSCheckBox("check", model("check")), "Check box"));
 		form.add(labelled(new ExtJSRadio("radio"), "Radio"));
 		form.add(new ExtJSHidden("hidden", model("hidden")));
-		form.add(labelled(new ExtJSComboBox("color", model("color"),
-				Arrays.asList(new String[] {"Red", "Green", "Blue"})), "Color"));
+		ExtJSComboBox color = new ExtJSComboBox("color", model("color"),
+				Arrays.asList(new String[] {"Red", "Green", "Blue"}));
+		// Set after construction: the colour's name is its id.
+		color.setChoiceRenderer(new ChoiceRenderer("toString()", "toString()"));
+		form.add(labelled(color, "Color"));
 		ExtJSFieldSet fieldSet = new ExtJSFieldSet("fs");
 		fieldSet.setProperty("title", "Field set");
 		fieldSet.add(labelled(new ExtJSTextField("inner", model("inner")), "Inner"));

@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Locale;
 
+import org.apache.wicket.markup.html.form.IChoiceRenderer;
 import org.apache.wicket.util.tester.FormTester;
 import org.apache.wicket.util.tester.WicketTester;
 import org.junit.Before;
 import org.junit.Test;
+import org.renveria.extjs.markup.html.form.ExtJSButton;
+import org.renveria.extjs.markup.html.form.ExtJSComboBox;
+import org.renveria.extjs.markup.html.form.ExtJSFieldSet;
+import org.renveria.extjs.markup.html.form.ExtJSForm;
 
 public class HomePageTest {
 
@@ -81,6 +86,40 @@ public class HomePageTest {
 	}
 
 	@Test
+	public void plainButtonAmongItemsIsAButtonWithAFunctionAsHandler() {
+		HomePage page = new HomePage();
+		ExtJSButton plain = new ExtJSButton("plain");
+		plain.setProperty("text", "Plain");
+		((ExtJSForm) page.get("form")).addButton(plain);
+		((ExtJSFieldSet) page.get("form:fs")).add(new ExtJSButton("inside"));
+		tester.startPage(page);
+		String script = script(tester);
+		assertLine(script, new String[] {"handler: function() {}", "text: 'Plain'"});
+		assertTrue(script.matches("(?s).*new Ext.Button\\(\n\\{[^\n]*name: 'inside'.*"));
+	}
+
+	@Test
+	public void comboUsesTheRendererSetLastForItsStoreAndItsSubmit() {
+		HomePage page = new HomePage();
+		((ExtJSComboBox) page.get("form:color")).setChoiceRenderer(new IChoiceRenderer() {
+			public Object getDisplayValue(Object choice) {
+				return "Colour " + choice;
+			}
+
+			public String getIdValue(Object choice, int index) {
+				return choice + "&" + index;
+			}
+		});
+		tester.startPage(page);
+		assertLine(script(tester), new String[] {"['Red&0', 'Colour Red'],['Green&1', 'Colour Green'],['Blue&2', 'Colour Blue']"});
+
+		FormTester form = tester.newFormTester("form");
+		form.setValue("color", "Blue&2");
+		form.submit();
+		tester.assertContains("color=Blue,");
+	}
+
+	@Test
 	public void extResourcesAnswerWithContent() {
 		String[] resources = {"ext.js", "css/ext-all.css"};
 		for (int i = 0; i < resources.length; i++) {
@@ -102,7 +141,7 @@ public class HomePageTest {
 		form.setValue("date", "12/24/2026");
 		form.setValue("area", "more text");
 		form.setValue("hidden", "changed");
-		form.setValue("color", "2");
+		form.setValue("color", "Blue");
 		form.setValue("fs:inner", "nested");
 		form.submit();
 

@@ -24,9 +24,8 @@ public class ExtJSButton extends Button implements IExtJSComponent {
 
 	private void initExt() {
 		map = new HashMap();
-		// The handler default is stored as a plain String rather than a JavascriptFunction.
 		setProperty("text", "");
-		setProperty("handler", "function() {}");
+		setProperty("handler", new JavascriptBuilder.JavascriptFunction("function() {}"));
 	}
 
 	/**
@@ -46,7 +45,7 @@ public class ExtJSButton extends Button implements IExtJSComponent {
 		js2.addLine(")");
 		JavascriptBuilder js3 = new JavascriptBuilder();
 		js3.addOptions(new JavascriptBuilder.JavascriptFunction(js2.toJavascript()));
-		return js;
+		return js3;
 	}
 	
 	/**
@@ -96,9 +95,6 @@ public class ExtJSButton extends Button implements IExtJSComponent {
 		
 	}
 	
-	/**
-	 * Throws ClassCastException while the handler is still the String default from initExt.
-	 */
 	public JavascriptBuilder.JavascriptFunction getHandler() {
 		
 		return (JavascriptBuilder.JavascriptFunction) getProperty("handler");

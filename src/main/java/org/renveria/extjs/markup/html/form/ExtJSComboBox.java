@@ -7,7 +7,6 @@ import org.apache.wicket.markup.ComponentTag;
 import org.apache.wicket.markup.html.form.DropDownChoice;
 import org.apache.wicket.markup.html.form.IChoiceRenderer;
 import org.apache.wicket.model.IModel;
-import org.apache.wicket.util.string.Strings;
 import org.renveria.extjs.IExtJSComponent;
 import org.renveria.extjs.JavascriptBuilder;
 
@@ -15,8 +14,6 @@ public class ExtJSComboBox extends DropDownChoice implements IExtJSComponent {
 	final static long serialVersionUID = 1L;
 
 	HashMap map;
-	
-	IChoiceRenderer renderer;
 
 	public ExtJSComboBox(String id) {
 		super(id);
@@ -65,9 +62,6 @@ public class ExtJSComboBox extends DropDownChoice implements IExtJSComponent {
 
 	private void initExt() {
 		map = new HashMap();
-		// The renderer is captured once at construction. A renderer set later is not used by
-		// getJSStore.
-		renderer = getChoiceRenderer();
 
 		// Ext options every combo starts with. setProperty can override them, but the keys forced
 		// in getExtComponents cannot be overridden.
@@ -154,6 +148,7 @@ public class ExtJSComboBox extends DropDownChoice implements IExtJSComponent {
         // loop over all the choices, appending their id and display text
         // to the store data.
         List choices = getChoices();
+        IChoiceRenderer renderer = getChoiceRenderer();
 
         // This is only a starting capacity. For example, 10 choices give 10*50+16 = 516 chars, and
         // the buffer grows if it needs more.
@@ -182,8 +177,8 @@ public class ExtJSComboBox extends DropDownChoice implements IExtJSComponent {
 
             buffer.append("[");
             buffer.append("'");
-            // The id is markup-escaped first and then escaped for the single-quoted JS literal.
-            buffer.append(JavascriptBuilder.escapeJavascriptString(Strings.escapeMarkup(renderer.getIdValue(choice, index))));
+            // The id is escaped for the single-quoted JS literal only: nothing decodes markup there.
+            buffer.append(JavascriptBuilder.escapeJavascriptString(renderer.getIdValue(choice, index)));
             buffer.append("', '");
 
             String display = displayValue;
