@@ -12,7 +12,6 @@ import org.apache.wicket.markup.html.IHeaderResponse;
 import org.apache.wicket.markup.html.form.Form;
 import org.apache.wicket.markup.html.form.IFormSubmitListener;
 import org.apache.wicket.model.IModel;
-import org.apache.wicket.util.string.Strings;
 import org.renveria.extjs.ExtJS;
 import org.renveria.extjs.IExtJSComponent;
 import org.renveria.extjs.JavascriptBuilder;
@@ -93,8 +92,7 @@ public class ExtJSForm extends Form implements IHeaderContributor, IExtJSCompone
                     // without '?' gives "".
                     action = i > -1 ? url.substring(0, i) : "";                                            
             } else {
-                    // Escape the ampersands in the action url
-                    action = Strings.replaceAll(url, "&", "&amp;").toString();
+                    action = url;
             }
     }
 		js.addLine("     url: '"+ action+"',");
