@@ -45,8 +45,8 @@ public class ExtJSTextField extends TextField implements IExtJSComponent {
 	}
 
 	/**
-	 * Puts xtype, name (the Wicket input name) and value fresh on each call, overriding same-named keys
-	 * set through setProperty.
+	 * Puts xtype, name (the Wicket input name) and value fresh on each call, overriding
+	 * same-named keys set through setProperty.
 	 */
 	public JavascriptBuilder getExtComponents() {
 		map.put("xtype", getXType());
