@@ -9,8 +9,8 @@ import org.apache.wicket.markup.html.IHeaderResponse;
 import org.apache.wicket.markup.html.resources.JavascriptResourceReference;
 
 /**
- * Process-wide singleton that collects registered components and writes one combined Ext script
- * block into the page head.
+ * One instance per thread, as a request renders its page on one thread: it collects the components
+ * registered for that render and writes one combined Ext script block into the page head.
  */
 public class ExtJS implements Serializable  {
 	
@@ -79,16 +79,16 @@ public class ExtJS implements Serializable  {
     	tmpCnt = 0;
     }
     
-    private static ExtJS myExtJS;
+    private static final ThreadLocal myExtJS = new ThreadLocal();
     
     /**
-     * Lazily creates the shared instance on first use.
+     * Lazily creates the calling thread's instance on first use.
      */
     public static ExtJS getInstance() {
-    	if (myExtJS == null) {
-    		myExtJS = new ExtJS();
+    	if (myExtJS.get() == null) {
+    		myExtJS.set(new ExtJS());
     	}
-		return myExtJS;
+		return (ExtJS) myExtJS.get();
     }
 
 }

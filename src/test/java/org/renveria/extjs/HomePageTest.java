@@ -86,6 +86,23 @@ public class HomePageTest {
 	}
 
 	@Test
+	public void anotherRequestRenderingMeanwhileLeavesThisPageItsOwnScript() throws Exception {
+		final ExtJSForm other = (ExtJSForm) new TwoFormsPage().get("firstForm");
+		// What that form's onBeforeRender does on the other request's thread, before its renderHead.
+		Thread request = new Thread() {
+			public void run() {
+				ExtJS.getInstance().add(other);
+			}
+		};
+		request.start();
+		request.join();
+		tester.startPage(HomePage.class);
+		String script = script(tester);
+		assertTrue(script.indexOf("var form = new Ext.FormPanel(") >= 0);
+		assertTrue(script.indexOf("firstForm") < 0);
+	}
+
+	@Test
 	public void plainButtonAmongItemsIsAButtonWithAFunctionAsHandler() {
 		HomePage page = new HomePage();
 		ExtJSButton plain = new ExtJSButton("plain");

@@ -141,10 +141,11 @@ public class ExtJSForm extends Form implements IHeaderContributor, IExtJSCompone
 	
 
 	/**
-	 * Registers with the shared ExtJS instance before each render of the page, as renderHead
-	 * relies on this for its call count.
+	 * Registers with the rendering thread's ExtJS instance before each render of the page, as
+	 * renderHead relies on this for its call count.
 	 */
 	protected void onBeforeRender() {
+		extjs = ExtJS.getInstance();
 		extjs.add(this);
 		super.onBeforeRender();
 	}
