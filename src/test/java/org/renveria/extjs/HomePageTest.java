@@ -53,6 +53,7 @@ public class HomePageTest {
 	public void rendersOneScriptWithEveryFieldAndEscapedValues() {
 		HomePage page = new HomePage();
 		page.get("form:text").setModelObject("O'Neil \"x\"\nline </script>");
+		page.get("form:html").setModelObject("<b>A&B</b>");
 		tester.startPage(page);
 		String document = tester.getServletResponse().getDocument();
 		String script = script(tester);
@@ -61,7 +62,10 @@ public class HomePageTest {
 		assertTrue(document.indexOf("resources/org.renveria.extjs.ExtJS/ext.js") >= 0);
 		assertTrue(document.indexOf("resources/org.renveria.extjs.ExtJS/css/ext-all.css") >= 0);
 		// The value stays one literal, and the block runs to its end.
-		assertTrue(script.matches("(?s).*\\{[^\n]*xtype: 'textfield'[^\n]*name: 'text'[^\n]*value: 'O[^'\n]*x[^'\n]*\\\\nline [^'\n<]*'[^\n]*\\}.*"));
+		assertLine(script, new String[] {"xtype: 'textfield'", "name: 'text'",
+				"value: 'O\\'Neil \\\"x\\\"\\nline \\u003c/script\\u003e'"});
+		// Ext takes values as text, so markup goes in as it is, not as entities.
+		assertLine(script, new String[] {"xtype: 'htmleditor'", "value: '\\u003cb\\u003eA&B\\u003c/b\\u003e'"});
 		assertTrue(script.indexOf("form.render(document.body);") >= 0);
 
 		assertTrue(script.indexOf("var form = new Ext.FormPanel({") >= 0);

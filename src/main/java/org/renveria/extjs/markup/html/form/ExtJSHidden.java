@@ -36,6 +36,8 @@ public class ExtJSHidden extends HiddenField implements IExtJSComponent {
 
 	private void initExt() {
 		map = new HashMap();
+		// The value goes into Ext's script, which takes it as text: no markup escaping.
+		setEscapeModelStrings(false);
 	}
 
 	public JavascriptBuilder getExtComponents() {

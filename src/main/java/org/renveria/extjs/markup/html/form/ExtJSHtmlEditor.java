@@ -28,6 +28,8 @@ public class ExtJSHtmlEditor extends TextArea implements IExtJSComponent {
 
 	private void initExt() {
 		map = new HashMap();
+		// The value goes into Ext's script, which takes it as text: no markup escaping.
+		setEscapeModelStrings(false);
 	}
 	
 	/**

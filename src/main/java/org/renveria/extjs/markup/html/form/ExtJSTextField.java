@@ -42,6 +42,8 @@ public class ExtJSTextField extends TextField implements IExtJSComponent {
 	 */
 	private void initExt() {
 		map = new HashMap();
+		// The value goes into Ext's script, which takes it as text: no markup escaping.
+		setEscapeModelStrings(false);
 	}
 
 	/**
