@@ -14,8 +14,8 @@ public class ExtJSNumberField extends ExtJSTextField {
 		super(id, type);
 	}
 
-	public ExtJSNumberField(String id, IModel type) {
-		super(id, type);
+	public ExtJSNumberField(String id, IModel model) {
+		super(id, model);
 	}
 
 	public ExtJSNumberField(String id, IModel model, Class type) {
