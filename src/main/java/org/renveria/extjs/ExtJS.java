@@ -22,7 +22,7 @@ public class ExtJS implements Serializable  {
 	 */
 	private static final String RENDER_KEY = "ext-key";
 	private ArrayList children;
-	private int tmpCnt;
+	private int renderCalls;
 	
 	public boolean add (IExtJSComponent child) {
 		return children.add(child);
@@ -37,9 +37,9 @@ public class ExtJS implements Serializable  {
         // Counts the calls since the last emit. With two registered forms, the first call only
         // raises the count to 1, and the second call (count 2 = size 2) emits a single block for
         // both.
-        tmpCnt++;
+        renderCalls++;
         // Count the calls so the script is only rendered once
-        if  ( tmpCnt == children.size() ) {
+        if  ( renderCalls == children.size() ) {
             // The last registered component is being rendered
         
 	        addJavascriptReference(response, "ext.js");
@@ -53,11 +53,11 @@ public class ExtJS implements Serializable  {
 	        	jb.merge(child.getExtComponents());
 	        }
 	    	response.renderJavascript(jb.buildOnReadyString(),RENDER_KEY);
-	        tmpCnt = 0;
+	        renderCalls = 0;
 	        // Forms register again before the next render of their page.
 	        children.clear();
-        } else if (tmpCnt > children.size() ) {
-        	tmpCnt = 0;
+        } else if (renderCalls > children.size() ) {
+        	renderCalls = 0;
         }
     }
 
@@ -76,7 +76,7 @@ public class ExtJS implements Serializable  {
     
     private ExtJS() {
     	children = new ArrayList();
-    	tmpCnt = 0;
+    	renderCalls = 0;
     }
     
     private static final ThreadLocal myExtJS = new ThreadLocal();
