@@ -79,16 +79,16 @@ public class ExtJS implements Serializable  {
     	renderCalls = 0;
     }
     
-    private static final ThreadLocal myExtJS = new ThreadLocal();
+    private static final ThreadLocal threadInstance = new ThreadLocal();
     
     /**
      * Lazily creates the calling thread's instance on first use.
      */
     public static ExtJS getInstance() {
-    	if (myExtJS.get() == null) {
-    		myExtJS.set(new ExtJS());
+    	if (threadInstance.get() == null) {
+    		threadInstance.set(new ExtJS());
     	}
-		return (ExtJS) myExtJS.get();
+		return (ExtJS) threadInstance.get();
     }
 
 }
